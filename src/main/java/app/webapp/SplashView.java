@@ -16,7 +16,7 @@ import app.ixvator.android.WebAppActivity;
 public final class SplashView extends FrameLayout {
   private static final int ICON_SIZE_DP = 240;
   private static final int DROP_DP = 40;
-  private static final long POP_DURATION_MS = 520L;
+  public static final long POP_DURATION_MS = 520L;
   private static final long AFTER_POP_DELAY_MS = 700L;
 
   public final ImageView imageView;

@@ -5,7 +5,7 @@ import android.webkit.WebView;
 import app.ixvator.android.WebAppActivity;
 
 /** Holds a WebView together with its activity. */
-public final class WebViewBinding implements C.l_2 {
+public final class WebViewBinding {
   /**
    * Both references are fixed at construction; neither is checked for null.
    */

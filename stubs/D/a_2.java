@@ -1,0 +1,5 @@
+package D;
+
+/** Stand-in for the Kotlin runtime's declaration container type. */
+public interface a_2 {
+}

@@ -1,0 +1,5 @@
+package D;
+
+/** Stand-in for the Kotlin runtime's base class of compiled lambdas. */
+public abstract class d_2 {
+}
