@@ -48,17 +48,15 @@ public class BundledFilesTest {
   }
 
   @Test
-  public void bundledTilesComeBackWithTheirBytes() throws IOException {
-    for (String tile : new String[] {"0/0/0", "2/2/1"}) {
-      WebResourceResponse response = request("GET", ORIGIN + "/api/map/tehran/" + tile);
-      assertEquals(200, response.getStatusCode());
-      assertEquals("application/vnd.mapbox-vector-tile", response.getMimeType());
-      byte[] bytes = body(response);
-      assertEquals(String.valueOf(bytes.length), response.getResponseHeaders().get("Content-Length"));
-      assertTrue(response.getResponseHeaders().get("Cache-Control").contains("max-age"));
-      assertEquals(0x1A, bytes[0]); // the tile's first layer
-      assertTrue(new String(bytes, StandardCharsets.ISO_8859_1).contains("Tehran"));
-    }
+  public void aBundledTileComesBackWithItsBytes() throws IOException {
+    WebResourceResponse response = request("GET", ORIGIN + "/api/map/tehran/4/10/6");
+    assertEquals(200, response.getStatusCode());
+    assertEquals("application/vnd.mapbox-vector-tile", response.getMimeType());
+    byte[] bytes = body(response);
+    assertEquals(String.valueOf(bytes.length), response.getResponseHeaders().get("Content-Length"));
+    assertTrue(response.getResponseHeaders().get("Cache-Control").contains("max-age"));
+    assertEquals(0x1A, bytes[0]); // the tile's first layer
+    assertTrue(new String(bytes, StandardCharsets.ISO_8859_1).contains("Tehran"));
   }
 
   @Test
