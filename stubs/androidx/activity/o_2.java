@@ -21,7 +21,7 @@ public class o_2 extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             y_2 dispatcher = (y_2) r.a();
             dispatcher.e = getOnBackInvokedDispatcher();
             dispatcher.c(dispatcher.g);

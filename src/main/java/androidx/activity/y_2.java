@@ -24,8 +24,8 @@ public final class y_2 {
     public y_2(i_2 fallback) {
         this.a = fallback;
         // Below API 33, d stays null, so c() never registers anything.
-        if (Build.VERSION.SDK_INT >= 33) {
-            if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 // API 34 wires s_2 modes 0 and 1 and t_2 modes 0 and 1 into one callback; API 33
                 // only routes to b().
                 OnBackInvokedCallback callback = new v_2(
@@ -160,7 +160,7 @@ public final class y_2 {
         }
         this.g = hasEnabledCallbacks;
         if (hasEnabledCallbacks != hadEnabledCallbacks) {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 c(hasEnabledCallbacks);
             }
         }

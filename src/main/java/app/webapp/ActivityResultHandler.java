@@ -2,6 +2,7 @@ package app.webapp;
 
 import android.content.ClipData;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.GeolocationPermissions;
@@ -104,8 +105,8 @@ public final class ActivityResultHandler implements p.c_2 {
         }
         // Nothing granted in this request: fall back to permissions already held
         if (!granted) {
-          granted = B.a_2.e(activity, "android.permission.ACCESS_COARSE_LOCATION") == 0
-              || B.a_2.e(activity, "android.permission.ACCESS_FINE_LOCATION") == 0;
+          granted = B.a_2.e(activity, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED
+              || B.a_2.e(activity, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED;
         }
         if (pair != null) {
           GeolocationPermissions.Callback geoCallback = (GeolocationPermissions.Callback) pair.a;

@@ -21,7 +21,7 @@ public final class ReloadClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    this.retryButton.setVisibility(8);
+    this.retryButton.setVisibility(View.GONE);
     WebView webView = this.activity.webView;
     if (webView != null) {
       webView.reload();

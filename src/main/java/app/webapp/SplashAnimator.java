@@ -1,6 +1,7 @@
 package app.webapp;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -42,12 +43,11 @@ public final class SplashAnimator implements Runnable {
         if (splashView.animationStarted) {
           return;
         }
-        // Bobs 6 dp upward, e.g. -18 px at density 3. Repeat mode 2 reverses and -1 repeats
-        // forever, so 900 ms up, 900 ms down.
+        // Bobs 6 dp upward, e.g. -18 px at density 3, reversing forever: 900 ms up, 900 ms down.
         ObjectAnimator animator = ObjectAnimator.ofFloat(splashView.imageView, View.TRANSLATION_Y, 0.0f, -(splashView.getResources().getDisplayMetrics().density * 6.0f));
         animator.setDuration(900L);
-        animator.setRepeatMode(2);
-        animator.setRepeatCount(-1);
+        animator.setRepeatMode(ValueAnimator.REVERSE);
+        animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setInterpolator(new AccelerateDecelerateInterpolator());
         animator.start();
         splashView.animator = animator;

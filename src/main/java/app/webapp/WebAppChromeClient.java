@@ -2,6 +2,7 @@ package app.webapp;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Message;
 import android.webkit.GeolocationPermissions;
@@ -41,7 +42,8 @@ public final class WebAppChromeClient extends WebChromeClient {
     }
     WebAppActivity activity = this.activity;
     // Asks Android only when both location permissions are missing; holding either grants at once.
-    if (B.a_2.e(activity, "android.permission.ACCESS_COARSE_LOCATION") != 0 && B.a_2.e(activity, "android.permission.ACCESS_FINE_LOCATION") != 0) {
+    if (B.a_2.e(activity, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED
+        && B.a_2.e(activity, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
       // ActivityResultHandler answers this stored callback when the permission result arrives.
       activity.pendingRequest = new y.a_2(callback, origin);
       activity.permissionLauncher.a(new String[]{"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"});
