@@ -36,12 +36,11 @@ public final class s_2 extends D.d_2 implements C.l_2 {
                         break;
                     }
                 }
-                z_2 enabledCallback = callback;
                 // A gesture already in progress is cleared before the new one is stored.
                 if (dispatcher.c != null) {
                     dispatcher.a();
                 }
-                dispatcher.c = enabledCallback;
+                dispatcher.c = callback;
                 return y.d_2.c;
             }
             default: {

@@ -5,11 +5,9 @@ import android.webkit.WebView;
 import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
-import app.ixvator.android.WebAppActivity;
 import app.webapp.WebViewBinding;
 
 import java.util.Iterator;
-import java.util.LinkedHashSet;
 import java.util.ListIterator;
 
 public final class y_2 {
@@ -85,7 +83,6 @@ public final class y_2 {
             WebViewBinding binding = callback.d;
             WebView webView = binding.webView;
             o_2 activity = binding.activity;
-            LinkedHashSet schemes = WebAppActivity.SCHEMES;
             D.c_2.e(callback, "$this$addCallback");
             if (webView.canGoBack()) {
                 webView.goBack();
@@ -110,7 +107,6 @@ public final class y_2 {
                     }
                 }
             }
-            y.d_2 unit = y.d_2.c;
             return;
         }
         // With no enabled callback, the fallback runnable handles back.

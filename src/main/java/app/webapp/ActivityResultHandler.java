@@ -34,7 +34,6 @@ public final class ActivityResultHandler implements p.c_2 {
    * Mode 1 delivers a file-picker result; any other mode handles a location permission result.
    */
   public void a(Object obj) {
-    WebAppActivity activity = this.activity;
     switch (this.mode) {
       case 1:
         b.b_2 result = (b.b_2) obj;
@@ -80,7 +79,7 @@ public final class ActivityResultHandler implements p.c_2 {
           } else if ((intent != null ? intent.getData() : null) != null) {
             // A single pick arrives in the intent data, not in the clip data.
             Uri data = intent.getData();
-            uriArr = (Uri[]) Collections.singletonList(data).toArray(new Uri[0]);
+            uriArr = Collections.singletonList(data).toArray(new Uri[0]);
           }
           callback.onReceiveValue(uriArr);
         }

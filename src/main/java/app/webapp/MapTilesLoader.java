@@ -24,22 +24,16 @@ public final class MapTilesLoader implements C.a_2 {
 
   @Override
   public final Object a() {
-    int i = this.mode;
-    Object obj = this.owner;
     // Modes 0 and 1 need a IxvatorApplication owner; any other mode needs a TileSourceHolder, or
     // the cast throws.
-    switch (i) {
-      case 0: {
-        IxvatorApplication application = (IxvatorApplication) obj;
-        return new TileSourceHolder(application);
-      }
-      case 1: {
-        IxvatorApplication application = (IxvatorApplication) obj;
-        return new AssetTileSource(application);
-      }
+    switch (this.mode) {
+      case 0:
+        return new TileSourceHolder((IxvatorApplication) owner);
+      case 1:
+        return new AssetTileSource((IxvatorApplication) owner);
       default: {
         // Opens the bundled archive; null when it cannot be read
-        TileSourceHolder tileSourceHolder = (TileSourceHolder) obj;
+        TileSourceHolder tileSourceHolder = (TileSourceHolder) owner;
         Object result;
         try {
           AssetFileDescriptor openFd = tileSourceHolder.appContext.getAssets().openFd("maps/tehran/tehran-shortbread.miderio");

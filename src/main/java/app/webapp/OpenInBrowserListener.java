@@ -20,7 +20,6 @@ public final class OpenInBrowserListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    WebAppActivity activity = this.activity;
     WebView webView = activity.webView;
     if (webView != null) {
       String url = webView.getUrl();

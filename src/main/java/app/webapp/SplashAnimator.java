@@ -22,9 +22,8 @@ public final class SplashAnimator implements Runnable {
 
   @Override
   public final void run() {
-    int i = this.mode;
     SplashView splashView = this.splash;
-    switch (i) {
+    switch (this.mode) {
       case 0:
         // Fades over 250 ms, then mode 4 runs the removal branch.
         splashView.animate().alpha(0.0f).setDuration(250L).withEndAction(new SplashAnimator(splashView, 4)).start();

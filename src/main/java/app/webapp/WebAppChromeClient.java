@@ -1,7 +1,6 @@
 package app.webapp;
 
 import android.content.ActivityNotFoundException;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Message;
@@ -33,14 +32,13 @@ public final class WebAppChromeClient extends WebChromeClient {
 
   @Override
   public final void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-    String host = Uri.parse("https://www.webapp.example").getHost();
+    String host = Uri.parse(WebAppActivity.ORIGIN).getHost();
     Uri originUri = Uri.parse(origin);
     // Scheme and host must both match exactly; http or another subdomain is refused.
     if (!Objects.equals(originUri.getScheme(), "https") || !Objects.equals(originUri.getHost(), host)) {
       callback.invoke(origin, false, false);
       return;
     }
-    WebAppActivity activity = this.activity;
     // Asks Android only when both location permissions are missing; holding either grants at once.
     if (B.a_2.e(activity, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED
         && B.a_2.e(activity, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
@@ -54,7 +52,6 @@ public final class WebAppChromeClient extends WebChromeClient {
 
   @Override
   public final boolean onShowFileChooser(WebView webView, ValueCallback valueCallback, WebChromeClient.FileChooserParams fileChooserParams) {
-    WebAppActivity activity = this.activity;
     ValueCallback<Uri[]> previousCallback = activity.fileCallback;
     // An earlier chooser still pending is answered with null, so no callback is left waiting.
     if (previousCallback != null) {
@@ -62,9 +59,7 @@ public final class WebAppChromeClient extends WebChromeClient {
     }
     activity.fileCallback = (ValueCallback<Uri[]>) valueCallback;
     try {
-      b.f_2 launcher = activity.fileChooserLauncher;
-      Intent createIntent = fileChooserParams.createIntent();
-      launcher.a(createIntent);
+      activity.fileChooserLauncher.a(fileChooserParams.createIntent());
       return true;
     } catch (ActivityNotFoundException unused) {
       // With no app to pick files, the callback is cleared and answered with null.

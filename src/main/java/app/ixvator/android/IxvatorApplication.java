@@ -22,20 +22,16 @@ import common.c_2;
 import z.h_2;
 
 public final class IxvatorApplication extends Application {
-    public static final int INITIAL_STATE;
+    public static final int INITIAL_STATE = 0;
     public final c_2 tileSourceLazy;
     public final c_2 assetsLazy;
-
-    static {
-        INITIAL_STATE = 0;
-    }
 
     public IxvatorApplication() {
         this.tileSourceLazy = new c_2(new MapTilesLoader(0, this));
         this.assetsLazy = new c_2(new MapTilesLoader(1, this));
     }
 
-    public final android.webkit.WebResourceResponse interceptRequest(WebResourceRequest request) {
+    public final WebResourceResponse interceptRequest(WebResourceRequest request) {
         // Bundled map tiles are tried first; a null answer falls through to the asset source.
         WebResourceResponse response =
             serveBundledMapTile((TileSourceHolder) this.tileSourceLazy.a(), request);
@@ -184,12 +180,11 @@ public final class IxvatorApplication extends Application {
                     // A missing or empty tile gets a 404 marked no-store, so the miss is not
                     // cached.
                     if (bytes != null && bytes.length != 0) {
-                        y.a_2[] headerPairs = new y.a_2[2];
-                        headerPairs[0] = new y.a_2("Cache-Control", "public, max-age=31536000, immutable");
                         // Content-Length is the exact byte count, since the whole body is already
                         // in memory.
-                        headerPairs[1] = new y.a_2("Content-Length", String.valueOf(bytes.length));
-                        Map headers = h_2.o(headerPairs);
+                        Map headers = h_2.o(
+                            new y.a_2("Cache-Control", "public, max-age=31536000, immutable"),
+                            new y.a_2("Content-Length", String.valueOf(bytes.length)));
                         ByteArrayInputStream responseData = new ByteArrayInputStream(bytes);
                         response = new WebResourceResponse("application/vnd.mapbox-vector-tile", null, 200, "OK", headers, responseData);
                     } else {
