@@ -1,24 +1,12 @@
 package D;
 
-/** Stand-in for the Kotlin runtime's intrinsics: equality and null checks. */
+/** Stand-in for the Kotlin runtime's intrinsics: equality and the parameter null check. */
 public final class c_2 {
     private c_2() {
     }
 
     public static boolean a(Object first, Object second) {
         return first == null ? second == null : first.equals(second);
-    }
-
-    public static void b(Object value) {
-        if (value == null) {
-            throw new NullPointerException();
-        }
-    }
-
-    public static void d(Object value, String expression) {
-        if (value == null) {
-            throw new NullPointerException(expression + " must not be null");
-        }
     }
 
     public static void e(Object value, String parameter) {

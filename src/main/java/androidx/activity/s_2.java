@@ -21,7 +21,6 @@ public final class s_2 extends D.d_2 implements C.l_2 {
                 D.c_2.e(backEvent, "backEvent");
                 y_2 dispatcher = this.b;
                 z.a_2 callbacks = dispatcher.b;
-                callbacks.getClass();
                 // Walks backwards from position callbacks.c, so the last enabled callback in list
                 // order is chosen, or null if none is enabled.
                 ListIterator iterator = callbacks.listIterator(callbacks.c);
@@ -49,7 +48,6 @@ public final class s_2 extends D.d_2 implements C.l_2 {
                 y_2 dispatcher = this.b;
                 if (dispatcher.c == null) {
                     z.a_2 callbacks = dispatcher.b;
-                    callbacks.getClass();
                     // The search result is discarded; this branch changes no state.
                     ListIterator iterator = callbacks.listIterator(callbacks.c);
                     while (true) {

@@ -33,10 +33,8 @@ public final class x_2 implements C.a_2, Serializable {
 
     public final D.a_2 b() {
         if (this.c) {
-            D.f_2.a.getClass();
             return new D.e_2();
         }
-        D.f_2.a.getClass();
         return new D.b_2(y_2.class);
     }
 
@@ -46,14 +44,12 @@ public final class x_2 implements C.a_2, Serializable {
         }
         if (obj instanceof x_2) {
             x_2 other = (x_2) obj;
-            other.getClass();
             // Equal only with the same d, the same dispatcher and equal b() results.
             return this.d == other.d && D.c_2.a(this.b, other.b) && b().equals(other.b());
         }
         if (obj instanceof x_2) {
             x_2 self = this.a;
             if (self == null) {
-                D.f_2.a.getClass();
                 self = this;
                 this.a = self;
             }
@@ -63,7 +59,6 @@ public final class x_2 implements C.a_2, Serializable {
     }
 
     public final int hashCode() {
-        b();
         // Depends only on b(), so instances that are equal under equals also share a hash.
         return (b().hashCode() * 31 + 986734966) * 31 + 1065238079;
     }
@@ -73,7 +68,6 @@ public final class x_2 implements C.a_2, Serializable {
         // use.
         x_2 self = this.a;
         if (self == null) {
-            D.f_2.a.getClass();
             self = this;
             this.a = self;
         }

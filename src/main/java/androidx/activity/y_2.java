@@ -42,7 +42,6 @@ public final class y_2 {
         // Only effect is clearing any in-progress callback; the scan result is not used.
         if (this.c == null) {
             z.a_2 callbacks = this.b;
-            callbacks.getClass();
             ListIterator iterator = callbacks.listIterator(callbacks.c);
             while (true) {
                 if (!iterator.hasPrevious()) {
@@ -63,7 +62,6 @@ public final class y_2 {
         z_2 callback = this.c;
         if (callback == null) {
             z.a_2 callbacks = this.b;
-            callbacks.getClass();
             ListIterator iterator = callbacks.listIterator(callbacks.c);
             while (true) {
                 if (!iterator.hasPrevious()) {
@@ -83,7 +81,6 @@ public final class y_2 {
             WebViewBinding binding = callback.d;
             WebView webView = binding.webView;
             o_2 activity = binding.activity;
-            D.c_2.e(callback, "$this$addCallback");
             if (webView.canGoBack()) {
                 webView.goBack();
             } else {

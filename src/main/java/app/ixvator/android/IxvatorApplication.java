@@ -37,12 +37,10 @@ public final class IxvatorApplication extends Application {
             serveBundledMapTile((TileSourceHolder) this.tileSourceLazy.a(), request);
         if (response == null) {
             AssetTileSource assetTileSource = (AssetTileSource) this.assetsLazy.a();
-            assetTileSource.getClass();
             String method = request.getMethod();
             // Only GET requests are served; a null method counts as not GET.
-            if (method == null ? false : method.equalsIgnoreCase("GET")) {
+            if ("GET".equalsIgnoreCase(method)) {
                 Uri url = request.getUrl();
-                D.c_2.d(url, "getUrl(...)");
                 String str = assetTileSource.host;
                 String path;
                 // The https scheme and host must match exactly; an empty host never matches.
@@ -59,13 +57,10 @@ public final class IxvatorApplication extends Application {
                                 // "fonts/Estedad-var.woff2", opened relative to "web/".
                                 if (path.startsWith("/")) {
                                     path = path.substring(1);
-                                    D.c_2.d(path, "substring(...)");
                                 }
                                 // Only the bundled font and paths matching the asset pattern are served
                                 if (!path.equals("fonts/Estedad-var.woff2")) {
-                                    K.a_2 pattern = AssetTileSource.PATH_PATTERN;
-                                    pattern.getClass();
-                                    if (!pattern.a.matcher(path).matches()) {
+                                    if (!AssetTileSource.PATH_PATTERN.a.matcher(path).matches()) {
                                         path = null;
                                     }
                                 }
@@ -86,7 +81,6 @@ public final class IxvatorApplication extends Application {
                     } catch (IOException e) {
                         return null;
                     }
-                    D.c_2.b(inputStream);
                     // Anything other than .woff2 that passed the pattern is sent as JavaScript,
                     // and only that gets a charset.
                     String contentOf = path.endsWith(".woff2") ? "font/woff2" : "text/javascript";
@@ -113,11 +107,9 @@ public final class IxvatorApplication extends Application {
 
     private static final WebResourceResponse serveBundledMapTile(TileSourceHolder tileSourceHolder, WebResourceRequest request) {
         WebResourceResponse response = null;
-        tileSourceHolder.getClass();
         String method = request.getMethod();
-        if (method == null ? false : method.equalsIgnoreCase("GET")) {
+        if ("GET".equalsIgnoreCase(method)) {
             Uri url = request.getUrl();
-            D.c_2.d(url, "getUrl(...)");
             String str = tileSourceHolder.host;
             int[] coords = null;
             if (D.c_2.a(url.getScheme(), "https") && D.c_2.a(url.getHost(), str) && str.length() != 0) {
@@ -133,7 +125,6 @@ public final class IxvatorApplication extends Application {
                                 int[] parsed = new int[3];
                                 for (int i = 0; i < 3; i++) {
                                     String segment = segments.get(i + 3);
-                                    D.c_2.b(segment);
                                     // Nine digits at most keeps parseInt in range: 999999999 is
                                     // under 2147483647.
                                     if (segment.length() == 0 || segment.length() > 9) {
@@ -141,10 +132,9 @@ public final class IxvatorApplication extends Application {
                                     }
                                     for (int j = 0; j < segment.length(); j++) {
                                         char charAt = segment.charAt(j);
-                                        // ':' follows '9', so only ASCII digits pass; signs and
-                                        // other characters are rejected, so values are never
-                                        // negative.
-                                        if ('0' > charAt || charAt >= ':') {
+                                        // Only ASCII digits pass; signs and other characters are
+                                        // rejected, so values are never negative.
+                                        if (charAt < '0' || charAt > '9') {
                                             break parse;
                                         }
                                     }
@@ -189,7 +179,6 @@ public final class IxvatorApplication extends Application {
                         response = new WebResourceResponse("application/vnd.mapbox-vector-tile", null, 200, "OK", headers, responseData);
                     } else {
                         Map noStoreHeaders = Collections.singletonMap("Cache-Control", "no-store");
-                        D.c_2.d(noStoreHeaders, "singletonMap(...)");
                         byte[] emptyBody = new byte[0];
                         response = new WebResourceResponse("text/plain", "utf-8", 404, "Not Found", noStoreHeaders, new ByteArrayInputStream(emptyBody));
                     }
