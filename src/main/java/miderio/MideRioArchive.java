@@ -18,21 +18,23 @@ public final class MideRioArchive {
   private static final int MAGIC = 0x4D52494F; // "MRIO"
 
   private final RangeReader reader;
+  private final int count;
 
-  public MideRioArchive(RangeReader reader) {
+  /** Reads and checks the header once; an IOException when it is not a miderio archive. */
+  public MideRioArchive(RangeReader reader) throws IOException {
     this.reader = reader;
-  }
-
-  /** The tile's bytes, or null when the archive holds no such tile. */
-  public byte[] getTile(int z, int x, int y) throws IOException {
     ByteBuffer header = ByteBuffer.wrap(reader.read(0, HEADER_SIZE));
     if (header.getInt() != MAGIC) {
       throw new IOException("Not a miderio archive");
     }
-    int count = header.getInt();
+    count = header.getInt();
     if (count < 0) {
       throw new IOException("Negative entry count " + count);
     }
+  }
+
+  /** The tile's bytes, or null when the archive holds no such tile. */
+  public byte[] getTile(int z, int x, int y) throws IOException {
     int low = 0;
     int high = count - 1;
     while (low <= high) {
